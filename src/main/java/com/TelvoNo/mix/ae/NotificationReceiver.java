@@ -1,0 +1,23 @@
+package com.TelvoNo.mix.ae;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class NotificationReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (!SystemUtils.isAppAlive(context, MixFacade.pkn)) {
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(MixFacade.pkn);
+            launchIntent.setFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			Bundle b = new Bundle();
+			context.startActivity(launchIntent);
+		}
+
+	}
+
+}
