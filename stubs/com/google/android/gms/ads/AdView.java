@@ -1,0 +1,54 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Stand-in for the AdMob SDK's banner view (the ad service is not rebuilt): a plain View whose
+ * loadAd answers later on the main thread, loaded when an ad unit id is set, else failed as an
+ * invalid request. destroy drops an answer still pending.
+ */
+public class AdView extends View {
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private String adUnitId = "";
+	private AdListener listener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+		Log.d("AdMob", "banner ad unit: " + adUnitId);
+	}
+
+	public void setAdSize(AdSize adSize) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (adUnitId.length() > 0) {
+					Log.d("AdMob", "banner loaded: " + adUnitId);
+					listener.onAdLoaded();
+				} else {
+					Log.d("AdMob", "banner failed: no ad unit id");
+					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+				}
+			}
+		});
+	}
+
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+	}
+}
