@@ -9,8 +9,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!SystemUtils.isAppAlive(context, MixFacade.pkn)) {
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(MixFacade.pkn);
+		if (!SystemUtils.isAppAlive(context, context.getPackageName())) {
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             launchIntent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK |
             Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -18,7 +18,8 @@ public class SystemUtils {
 		List<RunningAppProcessInfo> procList = activityManger
 				.getRunningAppProcesses();
 		RunningAppProcessInfo procInfo;
-		for (int i = 0; i < procList.size(); i++) {
+		// getRunningAppProcesses returns null when no process runs
+		for (int i = 0; procList != null && i < procList.size(); i++) {
 			procInfo = procList.get(i);
 			// Only an exact process-name match counts, so a process named packageName plus a
 			// suffix is not treated as the app.
