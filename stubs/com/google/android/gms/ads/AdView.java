@@ -34,18 +34,7 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (adUnitId.length() > 0) {
-					Log.d("AdMob", "banner loaded: " + adUnitId);
-					listener.onAdLoaded();
-				} else {
-					Log.d("AdMob", "banner failed: no ad unit id");
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-				}
-			}
-		});
+		request.answer(handler, "banner", adUnitId, listener);
 	}
 
 	public void destroy() {

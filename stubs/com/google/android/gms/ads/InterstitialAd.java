@@ -30,17 +30,16 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		handler.post(new Runnable() {
+		request.answer(handler, "interstitial", adUnitId, new AdListener() {
 			@Override
-			public void run() {
-				loaded = adUnitId.length() > 0;
-				if (loaded) {
-					Log.d("AdMob", "interstitial loaded: " + adUnitId);
-					listener.onAdLoaded();
-				} else {
-					Log.d("AdMob", "interstitial failed: no ad unit id");
-					listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-				}
+			public void onAdLoaded() {
+				loaded = true;
+				listener.onAdLoaded();
+			}
+
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+				listener.onAdFailedToLoad(errorCode);
 			}
 		});
 	}
