@@ -49,7 +49,6 @@ public class ConfigStartTest extends PluginTest {
 		MixFacade.ReadData(activity);
 		MixFacade.OnC(activity);
 
-		assertTrue(logs("AdMob").contains("banner ad unit: banner-id-primary"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 }

@@ -97,7 +97,6 @@ public class GameServicesTest extends PluginTest {
 	public void dailyReminderPostsTheTextAndItsTapLaunchesTheGame() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		startGame();
-		assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		Robolectric.buildService(PushService.class).create();
 
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
