@@ -629,7 +629,12 @@ public class MixFacade {
 
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-			String device_id = tm.getDeviceId();
+			String device_id = null;
+			try {
+				device_id = tm.getDeviceId();
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
 
 			WifiManager wifi = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 

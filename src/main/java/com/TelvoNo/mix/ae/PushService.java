@@ -31,6 +31,8 @@ public class PushService extends Service{
 		cal.set(Calendar.MINUTE, 30);
 		cal.set(Calendar.SECOND, 18);
 		cal.set(Calendar.MILLISECOND, 18);
+		if (cal.getTimeInMillis() < System.currentTimeMillis())
+			cal.add(Calendar.DAY_OF_MONTH, 1);
 		am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), intervalTime, pendingIntent);
 	}
 

@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -121,6 +122,21 @@ public class GameServicesTest extends PluginTest {
 		notification.contentIntent.send();
 		idle();
 		assertEquals(UnityPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void reminderStartedAfterItsHourWaitsForTheNextEvening() {
+		TimeZone zone = TimeZone.getDefault();
+		int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + (22 - utcHour + 24) % 24)); // 22 o'clock here
+		try {
+			Robolectric.buildService(PushService.class).create();
+			AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+			long wait = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
+			assertTrue(wait > 0 && wait < 24 * 3600 * 1000L);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
