@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Jobs 3, 4 and 5: banner, interstitial, ID sets, online-config cache and Chartboost mode. */
+/** Banner, interstitial, ID sets, online-config cache and Chartboost mode. */
 public class AdsTest extends PluginTest {
 
 	@Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: config and start, as the game calls them. */
+/** Config and start, as the game calls them. */
 public class ConfigStartTest extends PluginTest {
 
 	@Test

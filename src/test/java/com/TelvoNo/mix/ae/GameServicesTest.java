@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 12: lifecycle, quit, destroy, daily reminder, more games, toast/log and device info. */
+/** Lifecycle, quit, destroy, daily reminder, more games, toast/log and device info. */
 public class GameServicesTest extends PluginTest {
 
 	@Test
