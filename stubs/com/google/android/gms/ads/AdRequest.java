@@ -11,6 +11,7 @@ import android.util.Log;
 public class AdRequest {
 
 	public static final int ERROR_CODE_INVALID_REQUEST = 1;
+	public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
 	/** Answers the load of an ad of the kind later on the handler's thread. */
 	void answer(Handler handler, final String kind, final String adUnitId, final AdListener listener) {

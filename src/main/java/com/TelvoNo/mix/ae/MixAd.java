@@ -267,10 +267,10 @@ public class MixAd
 				}
 				
 				// Retries at most twice per run of failures: the counter is bumped after the
-				// check, so the first and second failures reload and the third does not. Error
-				// code 2 never triggers a retry. A successful load or a showI call resets the
-				// count.
-				if (iAFailedTimes < 2 && errorCode != 2)
+				// check, so the first and second failures reload and the third does not. A
+				// network error never triggers a retry. A successful load or a showI call resets
+				// the count.
+				if (iAFailedTimes < 2 && errorCode != AdRequest.ERROR_CODE_NETWORK_ERROR)
 				{
 					loadI();
 				}

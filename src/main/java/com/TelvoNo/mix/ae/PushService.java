@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 public class PushService extends Service{
 
-	private static long intervalTime = 24 * 3600 * 1000;
+	private static long intervalTime = AlarmManager.INTERVAL_DAY;
 
 	@Override
 	public IBinder onBind(Intent intent) {
