@@ -547,7 +547,7 @@ public class MixFacade {
 	 */
 	public static void onResume() {
 		if(mC != null) {
-			mC.runOnUiThread((new Runnable() {
+			mC.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -556,7 +556,7 @@ public class MixFacade {
 					if(MixAd.usecb)
 						Chartboost.onResume(mC);
 				}
-			}));
+			});
 		}
 	}
 
@@ -565,7 +565,7 @@ public class MixFacade {
 	 */
 	public static void onPause() {
 		if(mC != null) {
-			mC.runOnUiThread((new Runnable() {
+			mC.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -574,7 +574,7 @@ public class MixFacade {
 					if(MixAd.usecb)
 						Chartboost.onPause(mC);
 				}
-			}));
+			});
 		}
 	}
 
@@ -583,14 +583,14 @@ public class MixFacade {
 	 */
 	public static void onStop() {
 		if(mC != null) {
-			mC.runOnUiThread((new Runnable() {
+			mC.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
 					if(MixAd.usecb)
 						Chartboost.onStop(mC);
 				}
-			}));
+			});
 		}
 	}
 
@@ -599,14 +599,14 @@ public class MixFacade {
 	 */
 	public static void onStart() {
 		if(mC != null) {
-			mC.runOnUiThread((new Runnable() {
+			mC.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
 					if(MixAd.usecb)
 						Chartboost.onStart(mC);
 				}
-			}));
+			});
 		}
 	}
 

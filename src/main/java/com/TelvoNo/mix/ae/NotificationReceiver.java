@@ -3,7 +3,6 @@ package com.TelvoNo.mix.ae;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 public class NotificationReceiver extends BroadcastReceiver {
 
@@ -14,7 +13,6 @@ public class NotificationReceiver extends BroadcastReceiver {
             launchIntent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK |
             Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-			Bundle b = new Bundle();
 			context.startActivity(launchIntent);
 		}
 
