@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 public class MixDB {
 
 	// Preference file name and the keys of the Umeng online config params cached in it
-	private static final String flag = "mixinfo";
+	private static final String prefsName = "mixinfo";
 	/**
 	 * Each key name is used both for the Umeng param and for the preference entry, so renaming one
 	 * changes both.
@@ -48,7 +48,7 @@ public class MixDB {
 		delaySaveTimes = 0;
 		// With no context, prefs stays null and saveUmengData stores nothing.
 		if(MixFacade.mC!=null) {
-			prefs = MixFacade.mC.getSharedPreferences(flag, Context.MODE_PRIVATE);
+			prefs = MixFacade.mC.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 	}
 

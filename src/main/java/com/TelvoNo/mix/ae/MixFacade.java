@@ -192,13 +192,13 @@ public class MixFacade {
 					TCAgent.LOG_ON = false;
 					TCAgent.init(MixFacade.mC, talkingDataKey, channel);
 					TCAgent.setReportUncaughtExceptions(true);
-					gen();
+					initAds();
 				}
 			}
 		});
 	}
 	
-	private static void gen() {
+	private static void initAds() {
 		// update online config
 		MobclickAgent.updateOnlineConfig(mC);
 		
@@ -661,14 +661,14 @@ public class MixFacade {
 	}
 
 	/**
-	 * 把传进来的Base64字符串解码，trimPkg为true时只保留%之前的内容
+	 * 把传进来的Base64字符串解码，trimAtPercent为true时只保留%之前的内容
 	 */
-	private static String getDecodeStr (String encodeStr, boolean trimPkg) {
+	private static String getDecodeStr (String encodeStr, boolean trimAtPercent) {
 		String decoded = "";
 		try {
 			decoded = new String(Base64.decode(encodeStr.getBytes("UTF-8"), Base64.DEFAULT), "UTF-8");
 			// 截取%之前的内容
-			if (trimPkg) {
+			if (trimAtPercent) {
 				decoded = decoded.substring(0, decoded.indexOf("%"));
 			}
 		} catch (Exception e) {

@@ -13,9 +13,9 @@ public class SystemUtils {
 	 * Returns true on the first running process whose name equals packageName.
 	 */
 	public static boolean isAppAlive(Context context, String packageName) {
-		ActivityManager activityManger = (ActivityManager) context
+		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<RunningAppProcessInfo> procList = activityManger
+		List<RunningAppProcessInfo> procList = activityManager
 				.getRunningAppProcesses();
 		RunningAppProcessInfo procInfo;
 		// getRunningAppProcesses returns null when no process runs
